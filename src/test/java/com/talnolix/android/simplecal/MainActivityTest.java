@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Before;
@@ -183,5 +183,10 @@ public class MainActivityTest {
 
         sheet.getView().findViewById(R.id.xml_app_finish_layout).performClick();
         assertTrue(activity.isFinishing());
+
+        ExitBottomSheetFragment withAd = new ExitBottomSheetFragment(activity, new NativeAd() { });
+        withAd.show(activity.getSupportFragmentManager(), "withAd");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, withAd.getView().findViewById(R.id.ad_template).getVisibility());
     }
 }
