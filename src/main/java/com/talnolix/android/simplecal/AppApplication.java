@@ -7,8 +7,7 @@ import android.content.Intent;
 public class AppApplication extends Application {
 
     /**
-     * Kept for reference only; the installed handler never delegates to this previous default
-     * handler.
+     * The default handler found at start; the installed handler passes each crash on to it.
      */
     private String TAG = "AppApplication";
 	private Thread.UncaughtExceptionHandler androidDefaultUEH;
@@ -35,8 +34,9 @@ public class AppApplication extends Application {
             //알수 없는 오류로 프로그램 종료 시 앱을 새 태스크로 다시 시작
             Intent intent = Intent.makeRestartActivityTask(getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent());
             startActivity(intent);
-            // Exits right after queuing the restart so the crashed process does not continue in a
-            // broken state.
+            // After queuing the restart, the crash goes on to the default handler, which logs it and
+            // ends the process; the system's crash handling stops a restart that keeps crashing.
+            androidDefaultUEH.uncaughtException(thread, ex);
             System.exit(0);
 		}
 	}

@@ -69,6 +69,7 @@ public class AppInformationActivity extends AppCompatActivity  {
         Cursor cursor1 = simsh.rawQuery(sql, null);
         cursor1.moveToFirst();
         String installDate = cursor1.getString(0); //설치일자
+        cursor1.close();
         String nowDT = Common.getCurrentDT(); //현재일자시간
 
         try {
@@ -118,16 +119,19 @@ public class AppInformationActivity extends AppCompatActivity  {
         // Each COLOR key must exist in TB_SET_BSC; a missing row makes moveToFirst fail and
         // getString throw.
         colorValue0 = cursor0.getString(0);
+        cursor0.close();
 
         sql = "SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR1'";
         Cursor cursor1 = simsh.rawQuery(sql, null);
         cursor1.moveToFirst();
         colorValue1 = cursor1.getString(0);
+        cursor1.close();
 
         sql = "SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR2'";
         Cursor cursor2 = simsh.rawQuery(sql, null);
         cursor2.moveToFirst();
         colorValue2 = cursor2.getString(0);
+        cursor2.close();
         simsh.close();
 
         // "Dark" overrides the stored colours with a fixed dark tone for both toolbar and status

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Holds app-wide settings as static fields. They stay null (or 0) until the matching setter runs,
@@ -294,6 +295,9 @@ public class Common {
 		// Unlike the other helpers, parse errors are thrown to the caller here instead of falling
 		// back to today.
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd"); 
+		 // Both dates are read as UTC midnights, so a daylight saving change between them can't
+		 // leave the difference an hour short of whole days.
+		 format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		 Date FirstDate = format.parse(durdate); 
 		 Date SecondDate = format.parse(toDate); 
 		 // The result is negative when toDate is before durdate, because the arguments are not

@@ -20,11 +20,16 @@ public class ExitBottomSheetFragment extends BottomSheetDialogFragment {
     NativeAd nativeAd;
     /**
      * The Activity and ad are held in fields, not in arguments, so they are lost if the fragment
-     * is recreated after a configuration change.
+     * is recreated after a configuration change. The framework then uses the no-argument
+     * constructor: the sheet shows no ad and finishes its new host Activity.
      */
     public ExitBottomSheetFragment(Activity activity,NativeAd nativeAd) {
         this.activity=activity;
         this.nativeAd=nativeAd;
+    }
+
+    public ExitBottomSheetFragment() {
+        this(null, null);
     }
 
     @Override
@@ -46,6 +51,7 @@ public class ExitBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.exit_bottom_sheet_fragment, container, false);
+        if (activity == null) activity = requireActivity();
 
         final LinearLayout appFinishBtn = v.findViewById(R.id.xml_app_finish_layout);
         // Tapping this closes the host Activity, not just the sheet.

@@ -115,6 +115,7 @@ public class HistoryActivity extends AppCompatActivity {
         // getString(0) throws.
         cursor.moveToFirst();
         String installDate = cursor.getString(0);
+        cursor.close();
         String todayDT = Common.getCurrentDT();
         long dayCnt = 0;
 
@@ -174,6 +175,8 @@ public class HistoryActivity extends AppCompatActivity {
                 Cursor cursor = db.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'NOTICE_DATE'", null);
                 cursor.moveToFirst();
                 String noticeDate = cursor.getString(0);
+                cursor.close();
+                db.close();
 
                 SharedPreferences prefs = getSharedPreferences("SimpleCal_prefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -229,14 +232,17 @@ public class HistoryActivity extends AppCompatActivity {
         cursor = db.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR0'", null);
         cursor.moveToFirst();
         color0 = cursor.getString(0);
+        cursor.close();
 
         cursor = db.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR1'", null);
         cursor.moveToFirst();
         color1 = cursor.getString(0);
+        cursor.close();
 
         cursor = db.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR2'", null);
         cursor.moveToFirst();
         color2 = cursor.getString(0);
+        cursor.close();
 
 
         // The colours stay in fields after this because setListviewData() passes them to each new
@@ -282,6 +288,7 @@ public class HistoryActivity extends AppCompatActivity {
                 Cursor cursor4 = db4.rawQuery(sql4, null);
                 cursor4.moveToFirst();
                 int cnt = cursor4.getInt(0);
+                cursor4.close();
 
 
                 if (cnt == 0) {
@@ -325,6 +332,8 @@ public class HistoryActivity extends AppCompatActivity {
         cursor4 = db4.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'NOTICE_DATE'", null);
         cursor4.moveToFirst();
         String noticeDate = cursor4.getString(0);
+        cursor4.close();
+        db4.close();
 
         SharedPreferences prefs = getSharedPreferences("SimpleCal_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -491,6 +500,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
         // Database 닫기
+        cursor.close();
         db.close();
 
     }

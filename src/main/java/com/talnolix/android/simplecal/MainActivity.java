@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity implements ThemeDialog.Color
         String color1 = cursor.getString(0);
         cursor.moveToPosition(2);
         String color2 = cursor.getString(0);
+        cursor.close();
         db.close();
 
         if (color0.equals("Dark")) {

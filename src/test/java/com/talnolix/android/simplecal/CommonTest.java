@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 public class CommonTest {
 
     @Test
@@ -16,6 +18,13 @@ public class CommonTest {
             Common.getDayCnt("abc", "20240111");
             fail("a bad date is thrown to the caller");
         } catch (java.text.ParseException expected) {
+        }
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals(2, Common.getDayCnt("20240309", "20240311"));
+        } finally {
+            TimeZone.setDefault(zone);
         }
 
         assertEquals("20240201", Common.getNextDT("20240131"));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private AutofitEdittext2 display;
     private TextView result;
@@ -46,7 +48,8 @@ public class MainActivityTest {
     public void openFromTheLaunchIntent() {
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
         display = activity.findViewById(R.id.xml_display);
         result = activity.findViewById(R.id.xml_result);
     }
@@ -179,6 +182,11 @@ public class MainActivityTest {
         View bottomSheet = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(bottomSheet).getState());
         assertEquals(View.GONE, sheet.getView().findViewById(R.id.ad_template).getVisibility());
+
+        activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        sheet = (ExitBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("exit");
+        assertTrue(sheet.getDialog().isShowing());
         assertTrue(!activity.isFinishing());
 
         sheet.getView().findViewById(R.id.xml_app_finish_layout).performClick();
@@ -188,5 +196,27 @@ public class MainActivityTest {
         withAd.show(activity.getSupportFragmentManager(), "withAd");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, withAd.getView().findViewById(R.id.ad_template).getVisibility());
+    }
+
+    @Test
+    public void anUncaughtExceptionQueuesARestartAndIsPassedOnToTheDefaultHandler() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] passedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
+            passedOn[0] = ex;
+            throw new IllegalStateException("the default handler ends the process");
+        });
+        RuntimeException crash = new RuntimeException("crash");
+        try {
+            app.onCreate();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        } catch (IllegalStateException expected) {
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertSame(crash, passedOn[0]);
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
