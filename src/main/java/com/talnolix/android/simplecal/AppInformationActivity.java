@@ -44,7 +44,7 @@ public class AppInformationActivity extends AppCompatActivity  {
         inappPurchaseYN = pref.getString("inappPurchaseYN" , "N");
 
         // Toolbar 생성
-        toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+        toolbar = findViewById(R.id.app_toolbar);
         toolbar.setTitle(getString(R.string.activity_app_information));
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF")); //글자색
         setSupportActionBar(toolbar);
@@ -53,8 +53,8 @@ public class AppInformationActivity extends AppCompatActivity  {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.button_back); //@drawable/button_back(메인화면이 아닐때는 뒤로가기화살표로 표시)
 
         //개체선언
-        xml_listview = (ListView) findViewById(R.id.xml_listview);
-        xml_relative_layout = (RelativeLayout) findViewById(R.id.xml_relative_layout);
+        xml_listview = findViewById(R.id.xml_listview);
+        xml_relative_layout = findViewById(R.id.xml_relative_layout);
 
         // Must run after the toolbar is set up, since the theme colours are applied to it.
         setTheme(); //화면 Theme 적용
@@ -83,7 +83,7 @@ public class AppInformationActivity extends AppCompatActivity  {
         simsh.close();
 
         //배너광고 로드하기
-        adView = (AdView) findViewById(R.id.xml_bottom_ad);
+        adView = findViewById(R.id.xml_bottom_ad);
         // The banner shows only for users without the in-app purchase and from the second day
         // after install onward.
         if (!inappPurchaseYN.equals("Y") && installElpsDayCnt >= 2) {

@@ -99,8 +99,8 @@ public class HistoryActivity extends AppCompatActivity {
 
 
         // View 객체 선언
-        xml_listview = (ListView) findViewById(R.id.xml_listview);
-        xml_relative_layout = (RelativeLayout) findViewById(R.id.xml_relative_layout);
+        xml_listview = findViewById(R.id.xml_listview);
+        xml_relative_layout = findViewById(R.id.xml_relative_layout);
 
 
         // 테마설정
@@ -253,10 +253,10 @@ public class HistoryActivity extends AppCompatActivity {
         // 툴바 및 상태바 배경색 설정
         if (color0.equals("Dark")) {
             toolbar.setBackgroundColor(Color.parseColor("#22262B"));
-            (getWindow()).setStatusBarColor(Color.parseColor("#22262B"));
+            getWindow().setStatusBarColor(Color.parseColor("#22262B"));
         } else {
             toolbar.setBackgroundColor(Color.parseColor(color1));
-            (getWindow()).setStatusBarColor(Color.parseColor(color2));
+            getWindow().setStatusBarColor(Color.parseColor(color2));
         }
     }
 
@@ -478,7 +478,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
         // 리스트 자료여부에 따른 구분처리
-        TextView xml_no_data = (TextView)findViewById(R.id.xml_no_data);
+        TextView xml_no_data = findViewById(R.id.xml_no_data);
         // Empty tables hide the list and show the no-data text instead.
         if (cursor.getCount() == 0) {
             xml_listview.setVisibility(View.INVISIBLE);

@@ -79,12 +79,12 @@ public class HistoryAdapter extends BaseAdapter {
         }
 
 
-        LinearLayout xml_img_pin_no_linear = (LinearLayout)convertView.findViewById(R.id.xml_img_pin_no_linear);
-        LinearLayout xml_img_pin_yes_linear = (LinearLayout)convertView.findViewById(R.id.xml_img_pin_yes_linear);
-        ImageView xml_img_pin_yes = (ImageView)convertView.findViewById(R.id.xml_img_pin_yes);
-        TextView xml_expression = (TextView)convertView.findViewById(R.id.xml_expression);
-        TextView xml_result_value = (TextView)convertView.findViewById(R.id.xml_result_value);
-        TextView xml_ocu_dtm = (TextView)convertView.findViewById(R.id.xml_ocu_dtm);
+        LinearLayout xml_img_pin_no_linear = convertView.findViewById(R.id.xml_img_pin_no_linear);
+        LinearLayout xml_img_pin_yes_linear = convertView.findViewById(R.id.xml_img_pin_yes_linear);
+        ImageView xml_img_pin_yes = convertView.findViewById(R.id.xml_img_pin_yes);
+        TextView xml_expression = convertView.findViewById(R.id.xml_expression);
+        TextView xml_result_value = convertView.findViewById(R.id.xml_result_value);
+        TextView xml_ocu_dtm = convertView.findViewById(R.id.xml_ocu_dtm);
 
 
         xml_img_pin_yes.setColorFilter(Color.parseColor(color1));
