@@ -61,15 +61,15 @@ public class AppInformationActivity extends AppCompatActivity  {
 
         //DB 오픈 및 설치후 경과일수 구하기
         DBHelper dbHelper = new DBHelper(this);
-        SQLiteDatabase simsh = dbHelper.getWritableDatabase();
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         //설치일자 조회
         String sql = "SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'INSTALL_DATE'";
         // Assumes the INSTALL_DATE row exists; an empty cursor makes getString throw.
-        Cursor cursor1 = simsh.rawQuery(sql, null);
-        cursor1.moveToFirst();
-        String installDate = cursor1.getString(0); //설치일자
-        cursor1.close();
+        Cursor cursor = db.rawQuery(sql, null);
+        cursor.moveToFirst();
+        String installDate = cursor.getString(0); //설치일자
+        cursor.close();
         String nowDT = Common.getCurrentDT(); //현재일자시간
 
         try {
@@ -80,7 +80,7 @@ public class AppInformationActivity extends AppCompatActivity  {
             installElpsDayCnt = 0; //설치후 경과일수 오류발생 시 0으로 처리
         }
 
-        simsh.close();
+        db.close();
 
         //배너광고 로드하기
         adView = findViewById(R.id.xml_bottom_ad);
@@ -108,13 +108,13 @@ public class AppInformationActivity extends AppCompatActivity  {
         String colorValue2 = "";
 
         DBHelper dbHelper;
-        SQLiteDatabase simsh;
+        SQLiteDatabase db;
         String sql;
 
         dbHelper = new DBHelper(this);
-        simsh = dbHelper.getWritableDatabase();
+        db = dbHelper.getWritableDatabase();
         sql = "SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR0'";
-        Cursor cursor0 = simsh.rawQuery(sql, null);
+        Cursor cursor0 = db.rawQuery(sql, null);
         cursor0.moveToFirst();
         // Each COLOR key must exist in TB_SET_BSC; a missing row makes moveToFirst fail and
         // getString throw.
@@ -122,17 +122,17 @@ public class AppInformationActivity extends AppCompatActivity  {
         cursor0.close();
 
         sql = "SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR1'";
-        Cursor cursor1 = simsh.rawQuery(sql, null);
+        Cursor cursor1 = db.rawQuery(sql, null);
         cursor1.moveToFirst();
         colorValue1 = cursor1.getString(0);
         cursor1.close();
 
         sql = "SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'COLOR2'";
-        Cursor cursor2 = simsh.rawQuery(sql, null);
+        Cursor cursor2 = db.rawQuery(sql, null);
         cursor2.moveToFirst();
         colorValue2 = cursor2.getString(0);
         cursor2.close();
-        simsh.close();
+        db.close();
 
         // "Dark" overrides the stored colours with a fixed dark tone for both toolbar and status
         // bar.

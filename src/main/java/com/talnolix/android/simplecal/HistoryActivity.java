@@ -282,13 +282,13 @@ public class HistoryActivity extends AppCompatActivity {
             case R.id.action_settings1:
 
                 // 데이터 존재여부 판단
-                DBHelper dbHelper4 = new DBHelper(getApplicationContext());
-                SQLiteDatabase db4 = dbHelper4.getWritableDatabase();
-                String sql4 = "SELECT COUNT(*)  FROM TB_EXPRESSION_RECORD";
-                Cursor cursor4 = db4.rawQuery(sql4, null);
-                cursor4.moveToFirst();
-                int cnt = cursor4.getInt(0);
-                cursor4.close();
+                DBHelper dbHelper = new DBHelper(getApplicationContext());
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
+                String sql = "SELECT COUNT(*)  FROM TB_EXPRESSION_RECORD";
+                Cursor cursor = db.rawQuery(sql, null);
+                cursor.moveToFirst();
+                int cnt = cursor.getInt(0);
+                cursor.close();
 
 
                 if (cnt == 0) {
@@ -298,7 +298,7 @@ public class HistoryActivity extends AppCompatActivity {
                     dialogDeleteConfirm();
                 }
 
-                db4.close();
+                db.close();
 
                 return true;
 
@@ -325,15 +325,15 @@ public class HistoryActivity extends AppCompatActivity {
 
         // 공지일 및 광고팝업일 조회 (조회값은 사용하지 않음)
         // ----------------------------------------------------------------
-        DBHelper dbHelper4 = new DBHelper(this);
-        SQLiteDatabase db4 = dbHelper4.getWritableDatabase();
-        Cursor cursor4;
+        DBHelper dbHelper = new DBHelper(this);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor cursor;
 
-        cursor4 = db4.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'NOTICE_DATE'", null);
-        cursor4.moveToFirst();
-        String noticeDate = cursor4.getString(0);
-        cursor4.close();
-        db4.close();
+        cursor = db.rawQuery("SELECT KEY_VAL FROM TB_SET_BSC WHERE KEY_NM = 'NOTICE_DATE'", null);
+        cursor.moveToFirst();
+        String noticeDate = cursor.getString(0);
+        cursor.close();
+        db.close();
 
         SharedPreferences prefs = getSharedPreferences("SimpleCal_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

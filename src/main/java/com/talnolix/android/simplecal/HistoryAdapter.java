@@ -68,7 +68,7 @@ public class HistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Context context = parent.getContext();
-        final TdsExrc tdsCtgr = arrayList.get(position);
+        final TdsExrc tdsExrc = arrayList.get(position);
 
 
         // Reuses recycled row views. Every view state below is set on each call so that no stale
@@ -91,7 +91,7 @@ public class HistoryAdapter extends BaseAdapter {
 
 
         // Pin state: show either the "pin" or the "unpin" button
-        if (tdsCtgr.get_rsrv01().equals("Y")) {
+        if (tdsExrc.get_rsrv01().equals("Y")) {
             xml_img_pin_no_linear.setVisibility(View.GONE);
             xml_img_pin_yes_linear.setVisibility(View.VISIBLE);
         } else {
@@ -100,9 +100,9 @@ public class HistoryAdapter extends BaseAdapter {
         }
 
 
-        xml_expression.setText(tdsCtgr.get_expression());
-        xml_result_value.setText("= "+ tdsCtgr.get_result_value());
-        xml_ocu_dtm.setText(Common.getTzdateYmd(tdsCtgr.get_ocu_dtm(),1));
+        xml_expression.setText(tdsExrc.get_expression());
+        xml_result_value.setText("= "+ tdsExrc.get_result_value());
+        xml_ocu_dtm.setText(Common.getTzdateYmd(tdsExrc.get_ocu_dtm(),1));
 
 
         // Pin the record and refresh the list
@@ -120,7 +120,7 @@ public class HistoryAdapter extends BaseAdapter {
 
                 DBHelper dbHelper = new DBHelper(context);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                db.execSQL("UPDATE TB_EXPRESSION_RECORD SET RSRV01 = 'Y', OCU_DTM = '" + timeStamp + "' WHERE REG_SQNO = " + tdsCtgr.get_reg_sqno());
+                db.execSQL("UPDATE TB_EXPRESSION_RECORD SET RSRV01 = 'Y', OCU_DTM = '" + timeStamp + "' WHERE REG_SQNO = " + tdsExrc.get_reg_sqno());
                 db.close();
 
 
@@ -145,7 +145,7 @@ public class HistoryAdapter extends BaseAdapter {
 
                 DBHelper dbHelper = new DBHelper(context);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                db.execSQL("UPDATE TB_EXPRESSION_RECORD SET RSRV01 = 'N', OCU_DTM = '" + timeStamp + "' WHERE REG_SQNO = " + tdsCtgr.get_reg_sqno());
+                db.execSQL("UPDATE TB_EXPRESSION_RECORD SET RSRV01 = 'N', OCU_DTM = '" + timeStamp + "' WHERE REG_SQNO = " + tdsExrc.get_reg_sqno());
                 db.close();
 
 

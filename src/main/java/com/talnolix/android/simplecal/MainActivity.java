@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity implements ThemeDialog.Color
     AutofitEdittext2 xml_display;
     TextView xml_result;
     NativeAd nativeAd; //종료 팝업의 네이티브 광고 (광고 stand-in은 광고를 주지 않으므로 null)
-    final int REQ_CTGR = 1;
+    final int REQ_HISTORY = 1;
     String color0 = "White";
 
     @Override
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements ThemeDialog.Color
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_history:
-                startActivityForResult(new Intent(this, HistoryActivity.class), REQ_CTGR);
+                startActivityForResult(new Intent(this, HistoryActivity.class), REQ_HISTORY);
                 return true;
             case R.id.action_theme:
                 new ThemeDialog(this, color0, this).show();
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements ThemeDialog.Color
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQ_CTGR && resultCode == RESULT_OK) {
+        if (requestCode == REQ_HISTORY && resultCode == RESULT_OK) {
             xml_display.setText(data.getStringExtra("expression"));
             xml_result.setText(data.getStringExtra("result_value"));
         }
