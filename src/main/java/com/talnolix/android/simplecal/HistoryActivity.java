@@ -94,8 +94,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
         // 소수점 구분자 가져오기
-        SharedPreferences prefs2 = getSharedPreferences("SimpleCal_prefs", MODE_PRIVATE);
-        decimalSeparator = prefs2.getString("decimalSeparator", "0");
+        decimalSeparator = prefs.getString("decimalSeparator", "0");
 
 
         // View 객체 선언
@@ -117,12 +116,9 @@ public class HistoryActivity extends AppCompatActivity {
         String installDate = cursor.getString(0);
         cursor.close();
         String todayDT = Common.getCurrentDT();
-        long dayCnt = 0;
 
         // A date that cannot be parsed leaves the count at 0 and does not abort onCreate.
-        try { dayCnt = Common.getDayCnt(installDate, todayDT); } catch (Exception ignored) { }
-
-        installElpsDayCnt = dayCnt;
+        try { installElpsDayCnt = Common.getDayCnt(installDate, todayDT); } catch (Exception ignored) { }
 
         db.close();
 
