@@ -6,10 +6,10 @@ import android.content.Intent;
 //Application이 종료될 경우, 처리를 위한 부분
 public class AppApplication extends Application {
 
-    /**
-     * The default handler found at start; the installed handler passes each crash on to it.
-     */
     private String TAG = "AppApplication";
+	/**
+	 * The default handler found at start; the installed handler passes each crash on to it.
+	 */
 	private Thread.UncaughtExceptionHandler androidDefaultUEH;
 	private UncaughtExceptionHandler uncaughtExceptionHandler;
 
